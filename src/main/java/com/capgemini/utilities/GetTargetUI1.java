@@ -141,10 +141,11 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		jlab1.setBounds(20, 5, 150, 50);
 		open_object_rep.setBounds(160, 460, 155, 25);
 
-		// Only these two buttons send events to this panel. Renaming either label changes which
+		// Only these three buttons send events to this panel. Renaming any label changes which
 		// branch in actionPerformed runs.
 		start_spy.addActionListener(this);
 		start_execution.addActionListener(this);
+		view_results.addActionListener(this);
 	}
 
 	@Override
