@@ -90,9 +90,9 @@ public class KeywordExecutioner {
  					if(firstCol[0].getContents().equalsIgnoreCase("yes"))
  					{
 
- 						// Keyword rows start at index 6. In this branch a first cell of one
+ 						// Keyword rows start at index 5, below the header row 4. In this branch a first cell of one
  						// character or less ends the pass; the other branch runs every row.
- 						for(rows = 6; rows < sheet.getRows(); rows++) {
+ 						for(rows = 5; rows < sheet.getRows(); rows++) {
  							if(sheet.getRow(rows)[0].getContents().length()>1){
  								executeStatement(sheet.getRow(rows));
  							}else{
@@ -100,7 +100,7 @@ public class KeywordExecutioner {
  							}
  						}}}}
  			else{
- 				for(rows = 6; rows < sheet.getRows(); rows++) {
+ 				for(rows = 5; rows < sheet.getRows(); rows++) {
  					executeStatement(sheet.getRow(rows));
  				}
  			}
