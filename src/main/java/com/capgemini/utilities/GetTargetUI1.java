@@ -219,15 +219,21 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 				e1.printStackTrace();
 			}
 
+			// The capture loop in SeleniumTesting runs until Stop Recording, so it runs on a thread
+			// of its own: the event dispatch thread stays free to show Object Spy and its button.
+			new Thread(new Runnable() {
+
+				@Override
+				public void run() {
 			try
 			{
-				// This call runs on the event dispatch thread and returns only after the capture
-				// loop in SeleniumTesting ends.
 				SeleniumTesting.main(null);
 			} catch (BiffException | WriteException | InterruptedException | JSONException | IOException e)
 			{
 				e.printStackTrace();
 			}
+				}
+			}).start();
 		}
 
 		if (str.equals("Start Execution"))

@@ -5,15 +5,26 @@ import static org.testng.Assert.assertTrue;
 
 import com.capgemini.TestData;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.awt.MediaTracker;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jxl.Sheet;
+import jxl.Workbook;
 
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
@@ -84,5 +95,71 @@ public class GetTargetUI1Test
 		Set<ProcessHandle> drivers = TestData.chromedrivers();
 		((AbstractButton) find("View Results")).doClick();
 		assertEquals(TestData.urlOfNewBrowser(drivers), report.toURI().toString().replace("file:/", "file:///"));
+	}
+
+	/**
+	 * Records a page whose own script fills its field, chooses in its select and clicks its button,
+	 * with the recorder's script served from the repo as on port 8080. The click comes on the event
+	 * dispatch thread, as a user's does.
+	 */
+	@Test(timeOut = 120000)
+	public void startRecordingWritesARowForEachElementUsed() throws Exception
+	{
+		HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
+		server.createContext("/", x -> {
+			byte[] body = Files.readAllBytes(Paths.get("." + x.getRequestURI().getPath()));
+			x.sendResponseHeaders(200, body.length);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		server.start();
+		String page = TestData.page("Record", "<script>var t = setInterval(function () {"
+				+ " if (typeof eventCapture == 'undefined') return; clearInterval(t);"
+				+ " var q = document.getElementById('q'), s = document.getElementById('s');"
+				+ " setTimeout(function () { q.value = 'typed'; q.dispatchEvent(new Event('change')); }, 1000);"
+				+ " setTimeout(function () { s.value = 'v2'; s.dispatchEvent(new Event('change')); }, 2000);"
+				+ " setTimeout(function () { document.getElementById('go').click(); }, 3000); }, 200);</script>");
+		((JTextField) ui.getComponent(3)).setText(page);
+		((JTextField) ui.getComponent(5)).setText("recorded");
+		Set<ProcessHandle> drivers = TestData.chromedrivers();
+		SwingUtilities.invokeAndWait(((AbstractButton) find("Start Recording"))::doClick);
+		Sheet sheet = null;
+		try
+		{
+			for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(500))
+			{
+				try
+				{
+					sheet = Workbook.getWorkbook(new File(TestData.INPUT)).getSheet("recorded");
+				} catch (Exception e)
+				{
+					continue; // the recorder is writing the file
+				}
+				if (sheet.getRows() > 7)
+					break;
+			}
+			assertEquals(sheet.getRow(4)[0].getContents(), "Keyword");
+			assertEquals(row(sheet, 5), "entertext id q typed");
+			assertEquals(row(sheet, 6), "select id s v2");
+			assertEquals(row(sheet, 7), "click id go ");
+			boolean shown = false;
+			for (Frame frame : Frame.getFrames())
+				if (frame.getTitle().equals("Event object") && frame.isShowing())
+					for (Component c : ((Container) ((javax.swing.JFrame) frame).getContentPane().getComponent(0)).getComponents())
+						shown |= c instanceof JList && "/html[1]/body[1]/button[1]".equals(((JList<?>) c).getModel().getElementAt(0));
+			assertTrue(shown);
+		} finally
+		{
+			assertEquals(TestData.urlOfNewBrowser(drivers), page.replace("file:/", "file:///"));
+			server.stop(0);
+		}
+	}
+
+	private static String row(Sheet sheet, int row)
+	{
+		String text = "";
+		for (int c = 0; c < 4; c++)
+			text += (c > 0 ? " " : "") + sheet.getCell(c, row).getContents();
+		return text;
 	}
 }
