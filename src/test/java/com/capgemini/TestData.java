@@ -4,9 +4,15 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.stream.Collectors;
 
 import jxl.Workbook;
@@ -14,6 +20,7 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -34,7 +41,7 @@ public class TestData
 				+ "<input id='q' name='q'><select id='s'><option value='v1'>One</option><option value='v2'>Two</option></select>"
 				+ "<button id='go' onclick=\"document.getElementById('out').textContent='got '+document.getElementById('q').value\">Go</button>"
 				+ "<div id='out'></div>" + body + "</body></html>").getBytes("UTF-8"));
-		return page.toURI().toString();
+		return "file://" + page.getAbsolutePath();
 	}
 
 	/**
@@ -81,19 +88,48 @@ public class TestData
 	}
 
 	/**
-	 * The page open in the browser of a chromedriver started after those given, which is then ended.
+	 * The pages open in the browsers of the chromedrivers started after those given, which are then
+	 * ended.
 	 */
-	public static String urlOfNewBrowser(Set<ProcessHandle> before) throws Exception
+	public static List<String> urlsOfNewBrowsers(Set<ProcessHandle> before) throws Exception
 	{
-		ProcessHandle driver = ProcessHandle.allProcesses().filter(p -> isChromedriver(p) && !before.contains(p))
-				.findFirst().get();
-		String port = Arrays.stream(driver.info().arguments().get()).filter(a -> a.startsWith("--port=")).findFirst()
-				.get().substring(7);
-		String session = new JSONObject(read(port, "/sessions")).getJSONArray("value").getJSONObject(0).getString("id");
-		String url = new JSONObject(read(port, "/session/" + session + "/url")).getString("value");
-		driver.descendants().forEach(ProcessHandle::destroy);
-		driver.destroy();
-		return url;
+		List<String> urls = new ArrayList<>();
+		for (ProcessHandle driver : chromedrivers())
+		{
+			if (before.contains(driver))
+				continue;
+			String port = Arrays.stream(driver.info().arguments().get()).filter(a -> a.startsWith("--port="))
+					.findFirst().get().substring(7);
+			JSONArray sessions = new JSONObject(read(port, "/sessions")).getJSONArray("value");
+			for (int i = 0; i < sessions.length(); i++)
+				urls.add(new JSONObject(read(port, "/session/" + sessions.getJSONObject(i).getString("id") + "/url"))
+						.getString("value"));
+			driver.descendants().forEach(ProcessHandle::destroy);
+			driver.destroy();
+		}
+		Collections.sort(urls);
+		return urls;
+	}
+
+	/**
+	 * The report folders under ./Results.
+	 */
+	public static Set<String> reportFolders()
+	{
+		String[] folders = new File("Results").list();
+		return new HashSet<>(Arrays.asList(folders == null ? new String[0] : folders));
+	}
+
+	/**
+	 * The reports written since the given report folders, by folder name.
+	 */
+	public static List<String> newReports(Set<String> before) throws Exception
+	{
+		List<String> reports = new ArrayList<>();
+		for (String folder : new TreeSet<>(reportFolders()))
+			if (!before.contains(folder))
+				reports.add(new String(Files.readAllBytes(Paths.get("Results", folder, "Report.html")), "UTF-8"));
+		return reports;
 	}
 
 	private static String read(String port, String path) throws Exception

@@ -5,6 +5,7 @@ import com.capgemini.utilities.Reporter;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Set;
@@ -283,10 +284,11 @@ public class KeywordExecutioner {
 			default:
 				reporter.writeStepResult(sheet.getName().toUpperCase(), "verify element :"+val, "verify element", "FAIL", "Invalid identifier", true, (RemoteWebDriver)driver);
 			}
-			// A "*" in the expected text switches the check from equals to contains.
+			// A "*" in the expected text switches the check from equals to contains, of the
+			// expected text without the "*".
 			if(expectedText.contains("*"))
 			{
-				if(actualText.contains(expectedText))
+				if(actualText.contains(expectedText.replace("*", "")))
 					reporter.writeStepResult(sheet.getName().toUpperCase(), "verify element text contains :"+expectedText,"verify text","PASS",actualText+" text contains"+expectedText,true,(RemoteWebDriver)driver);
 				else
 					reporter.writeStepResult(sheet.getName().toUpperCase(), "verify element text contains :"+expectedText,"verify text","FAIL",actualText+" text not contains"+expectedText,true,(RemoteWebDriver)driver);
@@ -365,37 +367,46 @@ public class KeywordExecutioner {
 		}
 	}
 
+	/**
+	 * Sets the public static field of this class that varname names.
+	 */
 	private static void setVariable(String varname,String varvalue)
 	{
-		KeywordExecutioner.class.getFields();
+		try {
+			Field field = KeywordExecutioner.class.getField(varname);
+			field.set(null, field.getType() == float.class ? (Object) Float.valueOf(varvalue) : varvalue);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
 	 * Repeats the rows between this loop row and the next "Endloop" row (matched ignoring case).
-	 * It moves the shared rows cursor forward, so the caller's row loop carries on past the block.
+	 * It leaves the shared rows cursor on the Endloop row, so the caller's row loop carries on with
+	 * the row after it.
 	 * Type names are case-sensitive, and an unknown type does nothing.
 	 */
 	private static void insertLoop(String type,int from,int to,String keyword)
 	{
-		// Holds the row of the loop keyword itself, which "for" uses to restart every pass.
+		// Holds the row of the loop keyword itself, which every type uses to restart every pass.
 		int savedRow =rows;
 		switch (type)
 		{
 		case "while":
 			Cell[] endEvaluate;
 			int count = from;
-			// Runs to-from+1 times. Unlike "for", rows is not reset, so each pass reads on from
-			// where the last one stopped.
+			// Runs to-from+1 times. Like "for", each pass restarts from the row after the loop
+			// keyword.
 			while (count <= to)
 			{
 				count ++;
-				savedRow = rows;
+				rows = savedRow;
 				endEvaluate = sheet.getRow(++rows);
 				while (!endEvaluate[0].getContents().equalsIgnoreCase("Endloop"))
 				{
-					endEvaluate = sheet.getRow(rows);
 					executeStatement(sheet.getRow(rows));
 					rows++;
+					endEvaluate = sheet.getRow(rows);
 				}
 			}			
 			break;
@@ -404,13 +415,13 @@ public class KeywordExecutioner {
 			// The body runs at least once, even when from is greater than to.
 			do
 			{
-				savedRow = rows;
+				rows = savedRow;
 				endEvaluate = sheet.getRow(++rows);
 				while (!endEvaluate[0].getContents().equalsIgnoreCase("Endloop"))
 				{
-					endEvaluate = sheet.getRow(rows);
 					executeStatement(sheet.getRow(rows));
 					rows++;
+					endEvaluate = sheet.getRow(rows);
 				}
 			}while (++j<= to);
 			break;
@@ -418,13 +429,13 @@ public class KeywordExecutioner {
 			int i = from;
 			do
 			{
-				savedRow = rows;
+				rows = savedRow;
 				endEvaluate = sheet.getRow(++rows);
 				while (!endEvaluate[0].getContents().equalsIgnoreCase("Endloop"))
 				{
-					endEvaluate = sheet.getRow(rows);
 					executeStatement(sheet.getRow(rows));
 					rows++;
+					endEvaluate = sheet.getRow(rows);
 				}
 
 			}while (++i<= to);
@@ -440,9 +451,9 @@ public class KeywordExecutioner {
 				endEvaluate1 = sheet.getRow(++rows);
 				while (!endEvaluate1[0].getContents().equalsIgnoreCase("Endloop"))
 				{
-					endEvaluate1 = sheet.getRow(rows);
 					executeStatement(sheet.getRow(rows));
 					rows++;
+					endEvaluate1 = sheet.getRow(rows);
 				}
 			}
 			break;
@@ -508,25 +519,25 @@ public class KeywordExecutioner {
 			switch(by)
 			{
 			case "id":
-				if(new Select(driver.findElement(By.id(val))).toString().contains(data))
+				if(new Select(driver.findElement(By.id(val))).getWrappedElement().getText().contains(data))
 					new Select(driver.findElement(By.id(val))).selectByVisibleText(data);
 				else
 					new Select(driver.findElement(By.id(val))).selectByValue(data);
 				break;
 			case "xpath":
-				if(new Select(driver.findElement(By.xpath(val))).toString().contains(data))
+				if(new Select(driver.findElement(By.xpath(val))).getWrappedElement().getText().contains(data))
 					new Select(driver.findElement(By.xpath(val))).selectByVisibleText(data);
 				else
 					new Select(driver.findElement(By.xpath(val))).selectByValue(data);
 				break;
 			case "name":
-				if(new Select(driver.findElement(By.name(val))).toString().contains(data))
+				if(new Select(driver.findElement(By.name(val))).getWrappedElement().getText().contains(data))
 					new Select(driver.findElement(By.name(val))).selectByVisibleText(data);
 				else
 					new Select(driver.findElement(By.name(val))).selectByValue(data);
 				break;
 			case "css":
-				if(new Select(driver.findElement(By.cssSelector(val))).toString().contains(data))
+				if(new Select(driver.findElement(By.cssSelector(val))).getWrappedElement().getText().contains(data))
 					new Select(driver.findElement(By.cssSelector(val))).selectByVisibleText(data);
 				else
 					new Select(driver.findElement(By.cssSelector(val))).selectByValue(data);

@@ -88,6 +88,8 @@ public class CafeDemo {
 		iNumberOfRows = readExcel.getiNOfRows();
 		for(int j=1;j<=iNumberOfRows;j++)
 		{
+				// a fresh driver is created for every data row
+				rdriver = new CreateDriver().getWebDriver( host, browser);
 				this.webDriver = rdriver;
 				wait = new WebDriverWait(webDriver, 10);
 				reporter.iCurrentIndex=j;

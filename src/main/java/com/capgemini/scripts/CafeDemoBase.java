@@ -48,6 +48,7 @@ public class CafeDemoBase {
 		int iNumberOfRows=0;
 		readExcel.setInputFile(System.getProperty("File"));
 		sheetName = "TestCase1";
+		fullSheetName = sheetName;
 		
 		readExcel.setSheetName(sheetName);
 		readExcel.setDataMap(DataMap);
@@ -68,6 +69,7 @@ public class CafeDemoBase {
 		int iNumberOfRows=0;
 		readExcel.setInputFile(System.getProperty("File"));
 		sheetName = "TestCase1";
+		fullSheetName = sheetName;
 		 reporter.setStrDetails(sheetName);
 		readExcel.setSheetName(sheetName);
 		readExcel.setDataMap(DataMap);
@@ -142,8 +144,7 @@ public class CafeDemoBase {
 		iNumberOfRows = readExcel.getiNOfRows();
 		for(int j=1;j<=iNumberOfRows;j++)
 		{
-				// This overload never assigns webDriver, so it must be set on this instance
-				// beforehand.
+				webDriver = driver.getWebDriver();
 				wait = new WebDriverWait(webDriver, 10);
 				reporter.iCurrentIndex=j;
 				readExcel.readByIndex(j);

@@ -15,6 +15,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
@@ -79,10 +80,10 @@ public class GetTargetUI1Test
 		process.setText("uiRun");
 		((AbstractButton) find("Firefox")).setSelected(true);
 		((AbstractButton) find("Chrome")).setSelected(true);
-		String[] before = new File("Results").list();
+		Set<String> before = TestData.reportFolders();
 		((AbstractButton) find("Start Execution")).doClick();
 
-		assertEquals(new File("Results").list().length - (before == null ? 0 : before.length), 2);
+		assertEquals(TestData.newReports(before).size(), 2);
 		File report = new File(Global.result_url.split("\\[")[1].split("]")[0]);
 		String html = new String(Files.readAllBytes(report.toPath()), "UTF-8");
 		assertTrue(html.contains("Entered text value Successfully</td><td><a"), html);
@@ -94,7 +95,7 @@ public class GetTargetUI1Test
 
 		Set<ProcessHandle> drivers = TestData.chromedrivers();
 		((AbstractButton) find("View Results")).doClick();
-		assertEquals(TestData.urlOfNewBrowser(drivers), report.toURI().toString().replace("file:/", "file:///"));
+		assertEquals(TestData.urlsOfNewBrowsers(drivers), List.of("file://" + report.getAbsolutePath()));
 	}
 
 	/**
@@ -150,7 +151,7 @@ public class GetTargetUI1Test
 			assertTrue(shown);
 		} finally
 		{
-			assertEquals(TestData.urlOfNewBrowser(drivers), page.replace("file:/", "file:///"));
+			assertEquals(TestData.urlsOfNewBrowsers(drivers), List.of(page));
 			server.stop(0);
 		}
 	}
