@@ -106,8 +106,9 @@ public class KeywordExecutioner {
  				}
  			}
  		} catch (BiffException | IOException e) {
- 			// If the workbook cannot be read, the error is only printed and no step runs.
+ 			// If the workbook cannot be read, no step runs and the run fails.
  			e.printStackTrace();
+ 			reporter.writeStepResult(sheetName.toUpperCase(), "Open workbook :"+inputFile, "workbook", "FAIL", "Unable to read workbook", true, (RemoteWebDriver)driver);
  		}
  	}
 
@@ -186,6 +187,7 @@ public class KeywordExecutioner {
 				executeJS(cells[1].getContents());
 			} catch (Exception e) {
 				e.printStackTrace();
+				reporter.writeStepResult(sheet.getName().toUpperCase(), "execute script :"+cells[1].getContents(), "executejs", "FAIL", "Unable to execute script", true, (RemoteWebDriver)driver);
 			}
 			break;
 		case "setvariable":

@@ -110,9 +110,13 @@ public class CafeDemoBase {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// If this throws, the outer catch swallows it, and stop time and summary are not
-			// recorded for the row.
-			KeywordExecutioner.main(webDriver, reporter, fullSheetName);
+			// If this throws, the row fails, and stop time and summary are still recorded for it.
+			try {
+				KeywordExecutioner.main(webDriver, reporter, fullSheetName);
+			} catch (Exception e) {
+				e.printStackTrace();
+				reporter.writeStepResult(sheetName, "Run keyword sheet", fullSheetName, "FAIL", "Unable to run keyword sheet", true, webDriver);
+			}
 			String strStopTime= reporter.stop();
 			reporter.strStopTime = strStopTime;
 			float timeElapsed = reporter.getElapsedTime();

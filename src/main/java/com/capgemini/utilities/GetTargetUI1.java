@@ -176,12 +176,18 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 			try
 			{
 				// The workbook is read only when input.xls exists. Otherwise Global.wb keeps
-				// whatever it held before.
+				// whatever it held before, and with none recording stops here.
 				if (isFileExist(new File(Global.fileName)))
 					Global.wb = Workbook.getWorkbook(new File(Global.fileName));
 			} catch (BiffException | IOException e1)
 			{
 				e1.printStackTrace();
+				return;
+			}
+			if (Global.wb == null)
+			{
+				System.out.println("No workbook " + Global.fileName);
+				return;
 			}
 
 			try
@@ -194,6 +200,7 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 			} catch (IOException e1)
 			{
 				e1.printStackTrace();
+				return;
 			}
 
 			Sheet[] sheets = Global.wb.getSheets();

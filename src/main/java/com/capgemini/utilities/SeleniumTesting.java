@@ -199,7 +199,7 @@ public class SeleniumTesting
 						&& tokenTemp.split(":")[1].replaceAll("'", "").replaceAll("}", "").trim().length() > 0)
 				{
 					Global.s1.addCell(new Label(2, Global.indexj,
-							tokenTemp.split(":")[1].replaceAll("'", "").replaceAll("}", "").trim()));
+							tokenTemp.split(":")[1].replaceAll("\"", "").replaceAll("'", "").replaceAll("}", "").trim()));
 					Global.s1.addCell(new Label(1, Global.indexj, "name"));
 					continue;
 				}
@@ -208,7 +208,7 @@ public class SeleniumTesting
 						&& tokenTemp.split(":")[1].replaceAll("'", "").replaceAll("}", "").trim().length() > 0)
 				{
 					Global.s1.addCell(new Label(2, Global.indexj,
-							tokenTemp.split(":")[1].replaceAll("'", "").replaceAll("}", "").trim()));
+							tokenTemp.split(":")[1].replaceAll("\"", "").replaceAll("'", "").replaceAll("}", "").trim()));
 					Global.s1.addCell(new Label(1, Global.indexj, "xpath"));
 					continue;
 				}
@@ -218,7 +218,7 @@ public class SeleniumTesting
 				{
 					// select maps to select, button or a to click, and input to entertext; any
 					// other tag leaves Keyword unset.
-					switch (tokenTemp.split(":")[1].toLowerCase().replaceAll("'", "").replaceAll("}", "").trim())
+					switch (tokenTemp.split(":")[1].toLowerCase().replaceAll("\"", "").replaceAll("'", "").replaceAll("}", "").trim())
 					{
 					case "select":
 						Global.s1.addCell(new Label(0, Global.indexj, "select"));

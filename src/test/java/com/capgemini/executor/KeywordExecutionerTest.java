@@ -87,7 +87,8 @@ public class KeywordExecutionerTest
 	}
 
 	/**
-	 * A "*" asks for contained text; select takes a visible text or a value; setvariable sets the field.
+	 * A "*" asks for contained text; select takes a visible text or a value; setvariable sets the field;
+	 * a script that throws and a workbook that can't be read fail.
 	 */
 	@Test
 	public void textSelectAndVariableRules() throws Exception
@@ -98,12 +99,16 @@ public class KeywordExecutionerTest
 				new String[] { "verifyelementtextpresent", "id", "out", "*hello*" },
 				new String[] { "verifyelementtextpresent", "id", "out", "*bye*" },
 				new String[] { "select", "id", "s", "Two" },
-				new String[] { "setvariable", "strExecutionStopTime", "Two chosen" }),
+				new String[] { "setvariable", "strExecutionStopTime", "Two chosen" },
+				new String[] { "executejs", "no.such.script()" }),
 				List.of("PASS Text value :hello", "PASS click", "PASS verify text", "FAIL verify text",
-						"PASS Select item :Two"));
+						"PASS Select item :Two", "FAIL executejs"));
 		assertEquals(driver.findElement(By.id("s")).getAttribute("value"), "v2");
 		assertEquals(KeywordExecutioner.strExecutionStopTime, "Two chosen");
 		run("byValue", new String[] { "select", "id", "s", "v1" });
 		assertEquals(driver.findElement(By.id("s")).getAttribute("value"), "v1");
+		steps.clear();
+		KeywordExecutioner.main(driver, reporter, "target/none.xls;rules");
+		assertEquals(steps, List.of("FAIL workbook"));
 	}
 }

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.openqa.selenium.chrome.ChromeDriver;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -77,6 +78,26 @@ public class ScriptsTest
 		reports = TestData.reportFolders();
 		new CafeDemoBase().executeTestcase("target/keywords.xls;flow");
 		assertEachPasses(TestData.newReports(reports), "Actual title is same as expected title.");
+	}
+
+	/**
+	 * A sheet that the workbook lacks fails the run in its report.
+	 */
+	@Test
+	public void cafeDemoBaseReportsASheetItCannotRun() throws Exception
+	{
+		ChromeDriver driver = new ChromeDriver();
+		try
+		{
+			Set<String> reports = TestData.reportFolders();
+			new CafeDemoBase().executeTestcase(driver, "noSuchSheet");
+			List<String> written = TestData.newReports(reports);
+			assertEquals(written.size(), 1);
+			assertTrue(written.get(0).contains("<td>Status</td><td>FAIL</td>"), written.get(0));
+		} finally
+		{
+			driver.quit();
+		}
 	}
 
 	/**

@@ -99,6 +99,25 @@ public class GetTargetUI1Test
 	}
 
 	/**
+	 * Without ./data/input.xls the click records nothing and opens no browser.
+	 */
+	@Test
+	public void startRecordingWithoutTheWorkbookStopsThere() throws Exception
+	{
+		Global.wb = null;
+		new File(TestData.INPUT).delete();
+		try
+		{
+			Set<ProcessHandle> drivers = TestData.chromedrivers();
+			SwingUtilities.invokeAndWait(((AbstractButton) find("Start Recording"))::doClick);
+			assertEquals(TestData.urlsOfNewBrowsers(drivers), List.of());
+		} finally
+		{
+			TestData.restore(saved);
+		}
+	}
+
+	/**
 	 * Records a page whose own script fills its field, chooses in its select and clicks its button,
 	 * with the recorder's script served from the repo as on port 8080. The click comes on the event
 	 * dispatch thread, as a user's does.
