@@ -209,6 +209,10 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 			// 4.
 			len++;
 			Global.sname = process_txt.getText();
+			// A process recorded again gets the new sheet in place of its old one.
+			for (int i = sheets.length - 1; i >= 0; i--)
+				if (sheets[i].getName().equals(Global.sname))
+					Global.w.removeSheet(i);
 
 			// loadSheet2 later looks this sheet up by the same Global.sname.
 			Global.w.createSheet(Global.sname, len);

@@ -119,8 +119,8 @@ public class GetTargetUI1Test
 
 	/**
 	 * Records a page whose own script fills its field, chooses in its select and clicks its button,
-	 * with the recorder's script served from the repo as on port 8080. The click comes on the event
-	 * dispatch thread, as a user's does.
+	 * with the recorder's script served from the repo as on port 8080, in place of an earlier recording
+	 * of the same name. The click comes on the event dispatch thread, as a user's does.
 	 */
 	@Test(timeOut = 120000)
 	public void startRecordingWritesARowForEachElementUsed() throws Exception
@@ -141,6 +141,8 @@ public class GetTargetUI1Test
 				+ " setTimeout(function () { document.getElementById('go').click(); }, 3000); }, 200);</script>");
 		((JTextField) ui.getComponent(3)).setText(page);
 		((JTextField) ui.getComponent(5)).setText("recorded");
+		String[] stale = { "click", "id", "stale" };
+		TestData.addSheet(TestData.INPUT, "recorded", 5, stale, stale, stale, stale);
 		Set<ProcessHandle> drivers = TestData.chromedrivers();
 		SwingUtilities.invokeAndWait(((AbstractButton) find("Start Recording"))::doClick);
 		Sheet sheet = null;
@@ -162,6 +164,7 @@ public class GetTargetUI1Test
 			assertEquals(row(sheet, 5), "entertext id q typed");
 			assertEquals(row(sheet, 6), "select id s v2");
 			assertEquals(row(sheet, 7), "click id go ");
+			assertEquals(sheet.getRows(), 8);
 			boolean shown = false;
 			for (Frame frame : Frame.getFrames())
 				if (frame.getTitle().equals("Event object") && frame.isShowing())
