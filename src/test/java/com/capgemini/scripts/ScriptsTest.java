@@ -109,7 +109,13 @@ public class ScriptsTest
 		Process grid = new ProcessBuilder("chromedriver", "--port=4444", "--url-base=/wd/hub").inheritIO().start();
 		try
 		{
-			Thread.sleep(1000);
+			for (int tries = 0; tries < 100; tries++, Thread.sleep(100))
+				try (java.net.Socket up = new java.net.Socket("localhost", 4444))
+				{
+					break;
+				} catch (java.io.IOException notYet)
+				{
+				}
 			Set<String> reports = TestData.reportFolders();
 			new CafeDemo().executeTestcase(null, "localhost", "chrome");
 			assertEachPasses(TestData.newReports(reports), "Application launched");

@@ -165,11 +165,13 @@ public class GetTargetUI1Test
 			assertEquals(row(sheet, 6), "select id s v2");
 			assertEquals(row(sheet, 7), "click id go ");
 			assertEquals(sheet.getRows(), 8);
+			// The spy window is updated just after the row is written.
 			boolean shown = false;
-			for (Frame frame : Frame.getFrames())
-				if (frame.getTitle().equals("Event object") && frame.isShowing())
-					for (Component c : ((Container) ((javax.swing.JFrame) frame).getContentPane().getComponent(0)).getComponents())
-						shown |= c instanceof JList && "/html[1]/body[1]/button[1]".equals(((JList<?>) c).getModel().getElementAt(0));
+			for (long end = System.currentTimeMillis() + 10000; !shown && System.currentTimeMillis() < end; Thread.sleep(200))
+				for (Frame frame : Frame.getFrames())
+					if (frame.getTitle().equals("Event object") && frame.isShowing())
+						for (Component c : ((Container) ((javax.swing.JFrame) frame).getContentPane().getComponent(0)).getComponents())
+							shown |= c instanceof JList && "[/html[1]/body[1]/button[1]]".equals(((JList<?>) c).getModel().toString());
 			assertTrue(shown);
 		} finally
 		{
