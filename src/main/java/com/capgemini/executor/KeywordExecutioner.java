@@ -546,6 +546,7 @@ public class KeywordExecutioner {
 				break;
 			default:
 				reporter.writeStepResult(sheet.getName().toUpperCase(), "select from drop down:"+val, "Select item :"+data, "FAIL", "Invalid identifier", true, (RemoteWebDriver)driver);
+				return;
 			}
 			reporter.writeStepResult(sheet.getName().toUpperCase(), "select from drop down:"+val, "Select item :"+data, "PASS", "Selected element successfully.", true, (RemoteWebDriver)driver);
 		}catch(Exception e)
@@ -638,6 +639,7 @@ public class KeywordExecutioner {
 				break;
 			default:
 				reporter.writeStepResult(sheet.getName().toUpperCase(), "Enter text value in :"+val, "Text value :"+data, "Fail", "Invalid Element Identifier", true, (RemoteWebDriver)driver);
+				return;
 			}
 			reporter.writeStepResult(sheet.getName().toUpperCase(), "Enter text value in :"+val, "Text value :"+data, "PASS", "Entered text value Successfully", true, (RemoteWebDriver)driver);
 		}

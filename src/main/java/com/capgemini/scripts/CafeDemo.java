@@ -96,7 +96,7 @@ public class CafeDemo {
 				readExcel.readByIndex(j);
 				testcaseMain();
 				System.out.println("\t \t \t \t \t Row number: " +j);
-				this.webDriver.close();
+				this.webDriver.quit();
 
 		}				
 	}

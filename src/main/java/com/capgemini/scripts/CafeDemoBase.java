@@ -84,9 +84,9 @@ public class CafeDemoBase {
 				readExcel.readByIndex(j);
 				testcaseMain();
 				System.out.println("\t \t \t \t \t Row number: " +j);
-				// Each row's driver is closed once its row ends, since the next row builds its
+				// Each row's driver is quit once its row ends, since the next row builds its
 				// own.
-				this.webDriver.close();
+				this.webDriver.quit();
 
 		}				
 	}
