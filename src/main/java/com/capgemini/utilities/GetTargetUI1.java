@@ -48,12 +48,12 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 
 	private JButton start_execution;
 	private JButton view_results;
-	private JButton record;
+	private JButton object_spy;
 	private JButton help;
-	private JButton start_spy;
+	private JButton start_recording;
 	private JButton open_result_folder;
 	private JButton open_object_rep;
-	private JLabel jlab1;
+	private JLabel logo_label;
 	private Canvas C1 = new Canvas();
 	private Image img;
 
@@ -79,15 +79,15 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		start_execution = new JButton("Start Execution");
 		view_results = new JButton("View Results");
 		open_result_folder = new JButton("Open Results Folder");
-		record = new JButton("Object Spy");
+		object_spy = new JButton("Object Spy");
 		help = new JButton("help");
-		start_spy = new JButton("Start Recording");
+		start_recording = new JButton("Start Recording");
 		open_object_rep = new JButton("Object Repository");
 		ImageIcon cg = new ImageIcon("./data/logo.jpg");
-		jlab1 = new JLabel("", cg, JLabel.CENTER);
+		logo_label = new JLabel("", cg, JLabel.CENTER);
 
 		open_result_folder.setEnabled(false);
-		record.setEnabled(false);
+		object_spy.setEnabled(false);
 		help.setEnabled(false);
 		open_object_rep.setEnabled(false);
 		chrome_checkbx.setEnabled(true);
@@ -96,7 +96,7 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		// With a null layout a component has zero size until setBounds is called, so any new
 		// component needs its own bounds below.
 		setLayout(null);
-		add(jlab1);
+		add(logo_label);
 		add(h_label);
 		add(url_label);
 		add(url_txt);
@@ -111,9 +111,9 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		add(start_execution);
 		add(view_results);
 		add(open_result_folder);
-		add(record);
+		add(object_spy);
 		add(help);
-		add(start_spy);
+		add(start_recording);
 		add(open_object_rep);
 
 		h_label.setBounds(230, 5, 500, 65);
@@ -124,7 +124,7 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		process_label.setBounds(75, 110, 150, 25);
 		process_txt.setBounds(240, 110, 375, 30);
 
-		parallel_checkbx.setBounds((215), 245, 180, 25);
+		parallel_checkbx.setBounds(215, 245, 180, 25);
 
 		browser_label.setBounds(105, 245, 100, 25);
 		IE_checkbx.setBounds(100, 280, 60, 25);
@@ -134,16 +134,16 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 
 		start_execution.setBounds(160, 370, 155, 25);
 		view_results.setBounds(160, 415, 155, 25);
-		open_result_folder.setBounds((350), 415, 155, 25);
-		record.setBounds(35, 370, 100, 25);
-		help.setBounds((350), 460, 155, 25);
-		start_spy.setBounds(160, 175, 155, 25);
-		jlab1.setBounds(20, 5, 150, 50);
+		open_result_folder.setBounds(350, 415, 155, 25);
+		object_spy.setBounds(35, 370, 100, 25);
+		help.setBounds(350, 460, 155, 25);
+		start_recording.setBounds(160, 175, 155, 25);
+		logo_label.setBounds(20, 5, 150, 50);
 		open_object_rep.setBounds(160, 460, 155, 25);
 
 		// Only these three buttons send events to this panel. Renaming any label changes which
 		// branch in actionPerformed runs.
-		start_spy.addActionListener(this);
+		start_recording.addActionListener(this);
 		start_execution.addActionListener(this);
 		view_results.addActionListener(this);
 	}
@@ -250,7 +250,6 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 		if (str.equals("Start Execution"))
 		{
 			String cmd = "";
-			String cmd1 = "";
 
 			// Two browsers that include IE go to the batch file. Firefox plus Chrome without IE
 			// falls to the else branch and runs one after the other.
@@ -260,10 +259,9 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 				Global.url1 = url_txt.getText();
 				Global.testName = process_txt.getText();
 				System.setProperty("app_url", url_txt.getText());
-				cmd1 = "\"D:\\ClientProject\\Selenium POC\\Cafe 9-Mar\\cafe 9 mar\\cafeDemo\\parallel.bat\"";
 				// "start" opens the batch file in its own console, and exec returns without
 				// waiting for it.
-				cmd = ("cmd /c start " + "D:\\ClientProject\\parallel.bat");
+				cmd = "cmd /c start D:\\ClientProject\\parallel.bat";
 
 				try
 				{
