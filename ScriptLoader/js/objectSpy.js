@@ -1,8 +1,9 @@
 // Object Spy's recorder, injected into the page by SeleniumTesting.loadjsFile and polled by it.
 // eventCapture is "none" until an element is used, then the text that describes the last element
 // used; elements holds every text captured so far. SeleniumTesting reads the text with Gson and
-// loadSheet2 splits it at commas and colons: keys go in double quotes and values in single quotes,
-// the skipped dimension comes first, locators come path, name, id, and tagname comes before value.
+// addElementRow splits it at commas and colons: keys go in double quotes and values in single
+// quotes, the skipped dimension comes first, locators come path, name, id, and tagname comes before
+// value.
 var eventCapture = "none";
 var elements = [];
 

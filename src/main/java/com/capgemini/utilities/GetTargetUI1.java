@@ -214,7 +214,7 @@ public class GetTargetUI1 extends JPanel implements ActionListener
 				if (sheets[i].getName().equals(Global.sname))
 					Global.w.removeSheet(i);
 
-			// loadSheet2 later looks this sheet up by the same Global.sname.
+			// addElementRow later looks this sheet up by the same Global.sname.
 			Global.w.createSheet(Global.sname, len);
 			try
 			{

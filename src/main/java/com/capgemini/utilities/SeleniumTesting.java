@@ -44,7 +44,7 @@ public class SeleniumTesting
 				"*******************************     1st Hit Data        **********************************************");
 		driver = new InternetExplorerDriver(capab);
 		driver.get(Global.url1);
-		// Recorded steps start at row 5, below the header rows 0 to 4 written by loadSheet2.
+		// Recorded steps start at row 5, below the header rows 0 to 4 written by addElementRow.
 		Global.indexj = 5;
 		// Fixed wait for the page to load; loadjsFile appends to document.body, which must already
 		// exist.
@@ -127,13 +127,12 @@ public class SeleniumTesting
 							{
 								// A failed sheet write is only logged; the spy window is still
 								// updated.
-								loadSheet2(ele);
+								addElementRow(ele);
 							}
 							catch (Exception e)
 							{
 								e.printStackTrace();
 							}
-							String eleData = element.getId() + "," + (element.getName()) + "," + element.getPath();
 
 							ObjectSpy.updateData(element.getPath(), element.getId(),
 									element.getDimension().getW(), element.getDimension().getH(),
@@ -154,7 +153,7 @@ public class SeleniumTesting
 	/**
 	 * Reopens and rewrites the whole file for every captured element, adding one row at indexj.
 	 */
-	private static void loadSheet2(String ele) throws Exception, WriteException
+	private static void addElementRow(String ele) throws Exception, WriteException
 
 	{
 		Global.wb = Workbook.getWorkbook(new File(Global.fileName));
@@ -258,7 +257,7 @@ public class SeleniumTesting
 		Global.w.close();
 	}
 
-	private static void loadSheet1(String elementName)
+	private static void addLocatorRow(String elementName)
 			throws BiffException, IOException, RowsExceededException, WriteException
 	{
 
