@@ -87,8 +87,8 @@ public class KeywordExecutioner {
  				//Iterate every row in data sheet
  				for(currentDataRow=1;currentDataRow<dataRows;currentDataRow++)
  				{
- 					Cell[] firstCol=w.getSheet(sheetName+"_data").getRow(currentDataRow);
- 					if(firstCol[0].getContents().equalsIgnoreCase("yes"))
+ 					Cell[] dataRow=w.getSheet(sheetName+"_data").getRow(currentDataRow);
+ 					if(dataRow[0].getContents().equalsIgnoreCase("yes"))
  					{
 
  						// Keyword rows start at index 5, below the header row 4. In this branch a first cell of one
@@ -341,7 +341,7 @@ public class KeywordExecutioner {
 		String actualTitle = driver.getTitle().trim();
 		// Both titles are trimmed and compared ignoring case.
 		if(actualTitle.equalsIgnoreCase(expectedTitle.trim()))
-			reporter.writeStepResult(sheet.getName().toUpperCase().toUpperCase(),"Expected Title:"+expectedTitle,"Actual Title:"+actualTitle,"PASS","Actual title is same as expected title.",true,(RemoteWebDriver)driver);
+			reporter.writeStepResult(sheet.getName().toUpperCase(),"Expected Title:"+expectedTitle,"Actual Title:"+actualTitle,"PASS","Actual title is same as expected title.",true,(RemoteWebDriver)driver);
 		else
 			reporter.writeStepResult(sheet.getName().toUpperCase(),"Expected Title:"+expectedTitle,"Actual Title:"+actualTitle,"FAIL","Actual title is not as expected title.",true,(RemoteWebDriver)driver);
 	}
@@ -376,7 +376,7 @@ public class KeywordExecutioner {
 	{
 		try {
 			Field field = KeywordExecutioner.class.getField(varname);
-			field.set(null, field.getType() == float.class ? (Object) Float.valueOf(varvalue) : varvalue);
+			field.set(null, field.getType() == float.class ? Float.valueOf(varvalue) : varvalue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
