@@ -118,10 +118,8 @@ public class CafeDemo {
 			// readExcel.
 			stepExecutor.launchApplication("URL", DataMap, this.webDriver);
 			// Stop time is recorded before the elapsed time is read.
-			String strStopTime= reporter.stop();
-			reporter.strStopTime = strStopTime;
-			float timeElapsed = reporter.getElapsedTime();
-			reporter.timeElapsed = timeElapsed;
+			reporter.strStopTime = reporter.stop();
+			reporter.timeElapsed = reporter.getElapsedTime();
 
 			//Final Test Execution Status					
 

@@ -117,10 +117,8 @@ public class CafeDemoBase {
 				e.printStackTrace();
 				reporter.writeStepResult(sheetName, "Run keyword sheet", fullSheetName, "FAIL", "Unable to run keyword sheet", true, webDriver);
 			}
-			String strStopTime= reporter.stop();
-			reporter.strStopTime = strStopTime;
-			float timeElapsed = reporter.getElapsedTime();
-			reporter.timeElapsed = timeElapsed;
+			reporter.strStopTime = reporter.stop();
+			reporter.timeElapsed = reporter.getElapsedTime();
 			//Final Test Execution Status					
 
 			reporter.CreateSummary();
@@ -141,7 +139,6 @@ public class CafeDemoBase {
 		// the sheet name is the second ';'-separated field
 		sheetName = sCurrentSheet.split(";")[1];
 		reporter.setStrDetails(sheetName);
-		 reporter.setStrDetails(sheetName);
 		 
 		readExcel.setSheetName(sheetName);
 		readExcel.setDataMap(DataMap);
