@@ -8,7 +8,7 @@ if [ "$(id -u)" = 0 ]; then
   command -v chromedriver >/dev/null && command -v xvfb-run >/dev/null ||
     { apt-get update -qq && apt-get install -y -qq chromium chromium-driver xvfb >/dev/null; }
   mkdir -p /opt/chromedriver-nosandbox
-  cp /usr/lib/chromium/chromedriver /opt/chromedriver-nosandbox/chromedriver
+  cp --remove-destination /usr/lib/chromium/chromedriver /opt/chromedriver-nosandbox/chromedriver
   printf '#!/bin/sh\nexec /usr/lib/chromium/chromium --no-sandbox "$@"\n' > /opt/chromedriver-nosandbox/chromium
   chmod +x /opt/chromedriver-nosandbox/chromium
 fi
